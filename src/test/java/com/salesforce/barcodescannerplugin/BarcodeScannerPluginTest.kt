@@ -19,6 +19,9 @@ class BarcodeScannerPluginTest {
 
     private fun resolved(id: Int) = """__nimbus.resolvePromise("$id", null, null)"""
 
+    // A replaced callback's release comes whenever the garbage collector runs.
+    private fun received() = page.scripts.filterNot { it.startsWith("__nimbus.releaseCallback") }
+
     @Test
     fun pageScansResumesAndEnds() {
         page.call { beginCapture(page.promise(), """{"barcodeTypes":["QR_CODE","CODE_128"]}""", "a") }
@@ -29,7 +32,7 @@ class BarcodeScannerPluginTest {
         page.call { endCapture(page.promise()) }
         assertEquals(listOf(resolved(1), """__nimbus.callCallback("a", {"type":"QR_CODE","value":"hello"}, null)""",
             resolved(2), """__nimbus.callCallback("b", {"type":"CODE_128","value":"A-1"}, null)""", resolved(3)),
-            page.scripts)
+            received())
         assertTrue(page.scanner!!.get().isFinishing)
     }
 
@@ -56,7 +59,7 @@ class BarcodeScannerPluginTest {
         page.scan(CODE_128, "A-1")
         page.scanner!!.get().onBackPressed()
         assertEquals(listOf(resolved(1),
-            """__nimbus.callCallback("a", null, {"code":"USER_DISMISSED_SCANNER","message":null})"""), page.scripts)
+            """__nimbus.callCallback("a", null, {"code":"USER_DISMISSED_SCANNER","message":null})"""), received())
     }
 
     @Test
