@@ -14,11 +14,11 @@ class BarcodeScannerFocusIndicatorView(context: Context, attrs: AttributeSet?) :
     private val paint = Paint().apply {
         style = Paint.Style.STROKE
         color = Color.WHITE
-        strokeWidth = 4 * resources.displayMetrics.density
+        strokeWidth = 8f
     }
 
+    // The stroke's outer half falls outside the view.
     override fun onDraw(canvas: Canvas) {
-        val inset = paint.strokeWidth / 2
-        canvas.drawRect(inset, inset, width - inset, height - inset, paint)
+        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
     }
 }

@@ -9,7 +9,6 @@ import android.view.SurfaceView
 /**
  * Shows the back camera's preview and hands each NV21 frame, with its size, to the screen.
  */
-@Suppress("DEPRECATION")
 class BarcodeScannerPreviewView(context: Context, attrs: AttributeSet?) :
     SurfaceView(context, attrs), SurfaceHolder.Callback {
     var camera: Camera? = null
