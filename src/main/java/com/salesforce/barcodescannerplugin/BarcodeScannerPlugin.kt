@@ -22,22 +22,22 @@ class BarcodeScannerPlugin(private val context: Context) : Plugin {
         this.callback = callback
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val json = Json(NIMBUS_JSON_CONFIGURATION).stringify(BarcodeScannerOptions.serializer(), options)
-        startScanner(null).putExtra(BarcodeScannerActivity.EXTRA_OPTIONS, json).let(context::startActivity)
+        scannerIntent(null).putExtra(BarcodeScannerActivity.EXTRA_OPTIONS, json).let(context::startActivity)
     }
 
     /** Lets the screen, frozen on its last scan, scan again. */
     fun resumeCapture(callback: BarcodeScannerCallback) {
         this.callback = callback
-        context.startActivity(startScanner(BarcodeScannerActivity.ACTION_RESUME))
+        context.startActivity(scannerIntent(BarcodeScannerActivity.ACTION_RESUME))
     }
 
     fun endCapture() {
         EventBus.getDefault().unregister(this)
-        context.startActivity(startScanner(BarcodeScannerActivity.ACTION_END))
+        context.startActivity(scannerIntent(BarcodeScannerActivity.ACTION_END))
     }
 
     // The screen is single-top, so an intent to the open screen reaches its onNewIntent.
-    private fun startScanner(action: String?) = Intent(context, BarcodeScannerActivity::class.java)
+    private fun scannerIntent(action: String?) = Intent(context, BarcodeScannerActivity::class.java)
         .setAction(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
     @Subscribe
