@@ -48,8 +48,7 @@ public class BarcodeScannerPluginWebViewBinder(
         // promise is resolved or rejected.
         val promiseId = JSONObject(promiseMetadata).getString("promiseId")
         try {
-            var optionsParam: BarcodeScannerOptions
-            optionsParam = Json(NIMBUS_JSON_CONFIGURATION)
+            val optionsParam = Json(NIMBUS_JSON_CONFIGURATION)
                     .parse(BarcodeScannerOptions.serializer(), optionsString)
             target.beginCapture(optionsParam,
                     object : Function2<BarcodeScannerResult?, BarcodeScannerFailure?, Unit> {
