@@ -53,14 +53,14 @@ public class BarcodeScannerPluginWebViewBinder(
             target.beginCapture(optionsParam,
                     object : Function2<BarcodeScannerResult?, BarcodeScannerFailure?, Unit> {
                         override fun invoke(
-                                arg0: BarcodeScannerResult?,
-                                arg1: BarcodeScannerFailure?
+                                result: BarcodeScannerResult?,
+                                failure: BarcodeScannerFailure?
                         ) {
                             // Arguments are callbackId, then the result or null, then the failure
                             // or null.
                             runtime?.invoke("__nimbus.callCallback", arrayOf(PrimitiveJSONEncodable(callbackId),
-                                    arg0?.let { KotlinJSONEncodable(it, BarcodeScannerResult.serializer()) },
-                                    arg1?.let { KotlinJSONEncodable(it, BarcodeScannerFailure.serializer()) }), null)
+                                    result?.let { KotlinJSONEncodable(it, BarcodeScannerResult.serializer()) },
+                                    failure?.let { KotlinJSONEncodable(it, BarcodeScannerFailure.serializer()) }), null)
                         }
 
                         // finalize runs when this callback object is garbage-collected, and tells
@@ -88,12 +88,12 @@ public class BarcodeScannerPluginWebViewBinder(
             target.resumeCapture(
                     object : Function2<BarcodeScannerResult?, BarcodeScannerFailure?, Unit> {
                         override fun invoke(
-                                arg0: BarcodeScannerResult?,
-                                arg1: BarcodeScannerFailure?
+                                result: BarcodeScannerResult?,
+                                failure: BarcodeScannerFailure?
                         ) {
                             runtime?.invoke("__nimbus.callCallback", arrayOf(PrimitiveJSONEncodable(callbackId),
-                                    arg0?.let { KotlinJSONEncodable(it, BarcodeScannerResult.serializer()) },
-                                    arg1?.let { KotlinJSONEncodable(it, BarcodeScannerFailure.serializer()) }), null)
+                                    result?.let { KotlinJSONEncodable(it, BarcodeScannerResult.serializer()) },
+                                    failure?.let { KotlinJSONEncodable(it, BarcodeScannerFailure.serializer()) }), null)
                         }
 
                         // Same release step as in beginCapture, for this callbackId.
