@@ -99,11 +99,9 @@ public class BarcodePluginActivityBindingImpl extends BarcodePluginActivityBindi
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are read and cleared under the same lock as invalidateAll(), so a request
-            // made during binding is not lost. With no expressions, nothing else runs.
-            dirtyFlags = mDirtyFlags;
+            // The flags are cleared under the same lock as invalidateAll(), so a request made
+            // during binding is not lost. With no expressions, nothing else runs.
             mDirtyFlags = 0;
         }
     }
